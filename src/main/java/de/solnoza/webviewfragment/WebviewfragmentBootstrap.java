@@ -1,0 +1,16 @@
+package de.solnoza.webviewfragment;
+
+import org.appcelerator.kroll.KrollExternalModule;
+
+public class WebviewfragmentBootstrap implements KrollExternalModule
+{
+	@Override
+	public void bootstrap()
+	{
+ 		// nativeBootstrap needs its native library loaded first, otherwise UnsatisfiedLinkError is
+ 		// thrown.
+ 		nativeBootstrap();
+	}
+
+	private native void nativeBootstrap();
+}
