@@ -33,6 +33,14 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 	}
 
 	/**
+	 * The encrypted script bundle is not in the sources: this is a blank placeholder of the full
+	 * size that the ranges below cover.
+	 */
+	private static String initAssetsBytes() {
+		return " ".repeat(320800);
+	}
+
+	/**
 	 * The ranges are contiguous and in insertion order: each offset is the previous offset plus
 	 * its length (0 + 2384 = 2384, 2384 + 528 = 2912). The last range ends at 319760 + 1040 =
 	 * 320800. Every length shown is a multiple of 16. Adding or resizing an entry shifts every
