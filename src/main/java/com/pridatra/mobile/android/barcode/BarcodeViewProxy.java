@@ -16,10 +16,6 @@ public class BarcodeViewProxy extends KrollProxy implements Camera.PreviewCallba
     private final MultiFormatReader reader = new MultiFormatReader();
     private Camera camera;
 
-    public BarcodeViewProxy() {
-        super();
-    }
-
     // Opens the camera and decodes its preview frames until one holds a barcode
     public void scanBarcode() {
         openCamera();
