@@ -100,15 +100,20 @@ public class AppTest {
                 + "var out = [barcode === " + BARCODE + ", barcode.BarcodeView === barcode.BarcodeView,"
                 + " view instanceof barcode.BarcodeView];"
                 + "barcode.BarcodeView = 5; out.push(barcode.BarcodeView); out.join()"));
-        assertTrue(((Proxy) KrollRuntime.getInstance().runScript("view", "test.js")).getProxy() instanceof BarcodeViewProxy);
-        assertTrue(((Proxy) KrollRuntime.getInstance().runScript("made", "test.js")).getProxy() instanceof BarcodeViewProxy);
+        assertTrue(nativeProxy("view") instanceof BarcodeViewProxy);
+        assertTrue(nativeProxy("made") instanceof BarcodeViewProxy);
+    }
+
+    /** The native proxy of the script object that the global variable holds. */
+    private static Object nativeProxy(String variable) {
+        return ((Proxy) KrollRuntime.getInstance().runScript(variable, "test.js")).getProxy();
     }
 
     /** The camera of the script's view, Robolectric's shadow standing in for the device. */
     private static Camera camera() throws Exception {
         Field camera = BarcodeViewProxy.class.getDeclaredField("camera");
         camera.setAccessible(true);
-        return (Camera) camera.get(((Proxy) KrollRuntime.getInstance().runScript("view", "test.js")).getProxy());
+        return (Camera) camera.get(nativeProxy("view"));
     }
 
     /** An NV21 preview frame at the camera's preview size: white, or a QR code of the text. */
@@ -132,11 +137,12 @@ public class AppTest {
         run("var view = " + BARCODE + ".createBarcodeView({}), results = [];"
                 + "view.addEventListener('success', function (e) { results.push(e.result); });"
                 + "view.scanBarcode();");
-        ShadowCamera camera = shadowOf(camera());
+        Camera device = camera();
+        ShadowCamera camera = shadowOf(device);
         assertTrue(camera.isPreviewing());
-        camera.invokePreviewCallback(frame(camera(), null));
+        camera.invokePreviewCallback(frame(device, null));
         assertEquals("", run("results.join()"));
-        byte[] code = frame(camera(), "4006381333931");
+        byte[] code = frame(device, "4006381333931");
         camera.invokePreviewCallback(code);
         camera.invokePreviewCallback(code);
         assertEquals("4006381333931", run("results.join()"));
