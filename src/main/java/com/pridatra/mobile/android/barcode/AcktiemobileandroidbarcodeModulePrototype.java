@@ -155,8 +155,6 @@ public class AcktiemobileandroidbarcodeModulePrototype extends
 			thisObj = thisObj.getPrototype();
 		}
 
-		AcktiemobileandroidbarcodeModulePrototype instance = (AcktiemobileandroidbarcodeModulePrototype) thisObj;
-
 		int id = f.methodId();
 
 		switch (id) {
@@ -166,12 +164,11 @@ public class AcktiemobileandroidbarcodeModulePrototype extends
 		case Id_createBarcodeView: {
 
 			// create and return a BarcodeView proxy
-			Object retValue = ProxyFactory
+			return ProxyFactory
 					.createRhinoProxy(cx,
 							scope,
 							"com.pridatra.mobile.android.barcode.BarcodeViewProxy",
 							args);
-			return retValue;
 		}
 
 		}

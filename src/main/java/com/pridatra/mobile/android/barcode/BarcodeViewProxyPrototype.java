@@ -166,8 +166,6 @@ public class BarcodeViewProxyPrototype extends TiViewProxyPrototype {
 			thisObj = thisObj.getPrototype();
 		}
 
-		BarcodeViewProxyPrototype instance = (BarcodeViewProxyPrototype) thisObj;
-
 		int id = f.methodId();
 
 		switch (id) {
