@@ -198,9 +198,8 @@ public class AcktiemobileandroidbarcodeModulePrototype extends
 		}
 
 		if (id != 0) {
-			// Attribute 4 is Rhino's PERMANENT flag, so the BarcodeView property cannot be deleted
-			// from script.
-			id = instanceIdInfo(4, id);
+			// PERMANENT: the BarcodeView property cannot be deleted from script.
+			id = instanceIdInfo(PERMANENT, id);
 		}
 		return id;
 	}
@@ -289,7 +288,7 @@ public class AcktiemobileandroidbarcodeModulePrototype extends
 
 			} else {
 
-				this.defineProperty(original, "BarcodeView", value, 0);
+				this.defineProperty(original, "BarcodeView", value, EMPTY);
 
 			}
 			return;

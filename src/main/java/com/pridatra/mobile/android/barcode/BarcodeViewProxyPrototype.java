@@ -86,28 +86,26 @@ public class BarcodeViewProxyPrototype extends TiViewProxyPrototype {
 	protected int findPrototypeId(String s) {
 		int id = 0;
 		String X = null;
-		int c;
 		switch (s.length()) {
 		case 4: // stop
 			X = "stop";
 			id = Id_stop;
 			break;
 
-		// All three 11-character names are told apart by their first character code: 99 is 'c',
-		// 115 is 's' and 116 is 't'. Any other first character leaves id at 0.
+		// All three 11-character names are told apart by their first character. Any other first
+		// character leaves id at 0.
 		case 11:
 
-			c = s.charAt(0);
-			switch (c) {
-			case 99: // constructor
+			switch (s.charAt(0)) {
+			case 'c': // constructor
 				X = "constructor";
 				id = Id_constructor;
 				break;
-			case 115: // scanBarcode
+			case 's': // scanBarcode
 				X = "scanBarcode";
 				id = Id_scanBarcode;
 				break;
-			case 116: // toggleLight
+			case 't': // toggleLight
 				X = "toggleLight";
 				id = Id_toggleLight;
 				break;
