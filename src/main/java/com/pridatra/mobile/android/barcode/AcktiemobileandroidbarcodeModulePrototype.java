@@ -101,19 +101,19 @@ public class AcktiemobileandroidbarcodeModulePrototype extends
 	 */
 	protected int findPrototypeId(String s) {
 		int id = 0;
-		String X = null;
+		String candidate = null;
 		switch (s.length()) {
 		case 11: // constructor
-			X = "constructor";
+			candidate = "constructor";
 			id = Id_constructor;
 			break;
 
 		case 17: // createBarcodeView
-			X = "createBarcodeView";
+			candidate = "createBarcodeView";
 			id = Id_createBarcodeView;
 			break;
 		}
-		if (X != null && X != s && !X.equals(s)) {
+		if (candidate != null && candidate != s && !candidate.equals(s)) {
 			id = 0;
 		}
 		return id;
@@ -184,16 +184,16 @@ public class AcktiemobileandroidbarcodeModulePrototype extends
 	protected int findInstanceIdInfo(String s) {
 
 		int id = 0;
-		String X = null;
+		String candidate = null;
 
 		switch (s.length()) {
 
 		case 11: // BarcodeView
-			X = "BarcodeView";
+			candidate = "BarcodeView";
 			id = Id_BarcodeView;
 			break;
 		}
-		if (X != null && X != s && !X.equals(s)) {
+		if (candidate != null && candidate != s && !candidate.equals(s)) {
 			id = 0;
 		}
 

@@ -85,10 +85,10 @@ public class BarcodeViewProxyPrototype extends TiViewProxyPrototype {
 
 	protected int findPrototypeId(String s) {
 		int id = 0;
-		String X = null;
+		String candidate = null;
 		switch (s.length()) {
 		case 4: // stop
-			X = "stop";
+			candidate = "stop";
 			id = Id_stop;
 			break;
 
@@ -98,22 +98,22 @@ public class BarcodeViewProxyPrototype extends TiViewProxyPrototype {
 
 			switch (s.charAt(0)) {
 			case 'c': // constructor
-				X = "constructor";
+				candidate = "constructor";
 				id = Id_constructor;
 				break;
 			case 's': // scanBarcode
-				X = "scanBarcode";
+				candidate = "scanBarcode";
 				id = Id_scanBarcode;
 				break;
 			case 't': // toggleLight
-				X = "toggleLight";
+				candidate = "toggleLight";
 				id = Id_toggleLight;
 				break;
 
 			}
 			break;
 		}
-		if (X != null && X != s && !X.equals(s)) {
+		if (candidate != null && candidate != s && !candidate.equals(s)) {
 			id = 0;
 		}
 		return id;
