@@ -41,16 +41,13 @@ public final class ZajadaczEviApplication extends TiApplication
 			postOnCreate();
 	
         // Module info is registered only after postOnCreate, once the runtime exists.
-        KrollModuleInfo mod0 = new KrollModuleInfo("map","ti.map","f0d8fd44-86d2-4730-b67d-bd454577aeee","2.3.3","External version of Map module to support new Google Map v2 sdk","Alex Example","Apache Public License v2","Copyright (c) 2013 by Appcelerator, Inc.");
-        KrollModule.addCustomModuleInfo(mod0);
+        KrollModule.addCustomModuleInfo(new KrollModuleInfo("map","ti.map","f0d8fd44-86d2-4730-b67d-bd454577aeee","2.3.3","External version of Map module to support new Google Map v2 sdk","Alex Example","Apache Public License v2","Copyright (c) 2013 by Appcelerator, Inc."));
         AcktiemobileandroidbarcodeModule.onAppCreate(this);
 	
-        KrollModuleInfo mod1 = new KrollModuleInfo("acktiemobileandroidbarcode","com.pridatra.mobile.android.barcode","acd6b9c5-42b4-432b-b126-f46a36d8fd52","1.3","Simple to use Barcode Appcelerator module","Sam Example","See LICENSE file","Copyright 2013 Pridatra, LLC, All Rights Reserved");
-        KrollModule.addCustomModuleInfo(mod1);
+        KrollModule.addCustomModuleInfo(new KrollModuleInfo("acktiemobileandroidbarcode","com.pridatra.mobile.android.barcode","acd6b9c5-42b4-432b-b126-f46a36d8fd52","1.3","Simple to use Barcode Appcelerator module","Sam Example","See LICENSE file","Copyright 2013 Pridatra, LLC, All Rights Reserved"));
         WebviewfragmentModule.onAppCreate(this);
 	
-        KrollModuleInfo mod2 = new KrollModuleInfo("webviewfragment","de.solnoza.webviewfragment","ce49d91a-9a85-4608-bb37-0dd75a6d4dff","1.0","My module","Chris Example","MIT","Chris Example");
-        KrollModule.addCustomModuleInfo(mod2);
+        KrollModule.addCustomModuleInfo(new KrollModuleInfo("webviewfragment","de.solnoza.webviewfragment","ce49d91a-9a85-4608-bb37-0dd75a6d4dff","1.0","My module","Chris Example","MIT","Chris Example"));
 	
     }
     
