@@ -148,13 +148,6 @@ public class AcktiemobileandroidbarcodeModulePrototype extends
 			return super.execIdCall(f, cx, scope, thisObj, args);
 		}
 
-		// Walks up the prototype chain to the first object of this class. If there is none,
-		// thisObj ends up null.
-		while (thisObj != null
-				&& !(thisObj instanceof AcktiemobileandroidbarcodeModulePrototype)) {
-			thisObj = thisObj.getPrototype();
-		}
-
 		int id = f.methodId();
 
 		switch (id) {
